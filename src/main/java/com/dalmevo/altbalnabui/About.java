@@ -1,0 +1,104 @@
+package com.dalmevo.altbalnabui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.d0.a_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.l;
+
+/**
+ * Contact links screen. It also requests one rewardedAd that onBackPressed uses if it has arrived.
+ */
+public class About extends AppCompatActivity {
+
+    private a_2 rewardedAd;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // This runs after super.onBackPressed(). Without a delivered ad, only a log line is
+        // written.
+        if (rewardedAd != null) {
+            rewardedAd.e (About.this);
+        } else {
+            Log.d("About", "The rewarded ad wasn't ready yet.");
+        }
+    }
+
+    public void onClick1(View view) {
+        Intent browse;
+        switch (view.getId()) {
+            case R.id.but1:
+                browse = new Intent(Intent.ACTION_SENDTO);
+                browse.setData(Uri.parse("mailto:" + getString(R.string.developer_email))); // only email app
+                browse.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                break;
+            case R.id.but2:
+                // developer_name is parsed as a URI. If no activity handles it, fb_page is opened
+                // instead.
+                String url = getString(R.string.developer_name);
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException anf) {
+                    browse = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.fb_page)));
+                    startActivity(browse);
+                }
+                return;
+            case R.id.but3:
+                browse = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.website)));
+                startActivity(browse);
+                return;
+            // Unknown view ids do nothing.
+            default:
+                return;
+        }
+        // Only but1 reaches this call, because every other case returns earlier.
+        startActivity(browse);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.about);
+
+        // Initialize the Mobile Ads SDK.
+        MobileAds.b(
+                this,
+                new com.google.android.gms.ads.c0.c_2() {
+                    @Override
+                    public void a(com.google.android.gms.ads.c0.b_2 initializationStatus) {}
+                });
+
+        // Initialize rewarded ad
+        com.google.android.gms.ads.f adRequest = new f.a_2().c();
+        // rewardedAd stays null until callback b delivers an ad. Callback a resets it to null, so
+        // onBackPressed then only logs.
+        a_2.b(
+                this,
+                getResources().getString(R.string.admob_in),
+                adRequest,
+                new com.google.android.gms.ads.d0.b_2() {
+
+                    @Override
+                    public void a(l loadAdError) {
+                        // Handle the error
+                        rewardedAd = null;
+                    }
+
+                    @Override
+                    public void b(a_2 ad) {
+                        rewardedAd = ad;
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package com.onesignal.q4.b;
+
+/**
+ * Immutable pair of an influence id and its channel; neither is null-checked.
+ */
+public class a_2 {
+    private final String a;
+    private final com.onesignal.o4.c.b_2 b;
+
+    public a_2(String influenceId, com.onesignal.o4.c.b_2 channel) {
+        this.a = influenceId;
+        this.b = channel;
+    }
+
+    public com.onesignal.o4.c.b_2 a() {
+        return b;
+    }
+
+    public String b() {
+        return a;
+    }
+}
