@@ -10,9 +10,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.d0.a_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Contact links screen. It also requests one rewardedAd that onBackPressed uses if it has arrived.
@@ -71,15 +73,15 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.about);
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.b(
+        MobileAds.initialize(
                 this,
-                new com.google.android.gms.ads.c0.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.c0.b_2 initializationStatus) {}
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {}
                 });
 
         // Initialize rewarded ad
-        com.google.android.gms.ads.f adRequest = new f.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // rewardedAd stays null until callback b delivers an ad. Callback a resets it to null, so
         // onBackPressed then only logs.
         a_2.b(
@@ -89,7 +91,7 @@ public class About extends AppCompatActivity {
                 new com.google.android.gms.ads.d0.b_2() {
 
                     @Override
-                    public void a(l loadAdError) {
+                    public void a(LoadAdError loadAdError) {
                         // Handle the error
                         rewardedAd = null;
                     }

@@ -6,22 +6,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.k;
-import androidx.lifecycle.t;
-
-import b.o.a_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
 /**
  * Application-wide holder for screen-tracking strings and the app open ad. It receives every
- * activity's lifecycle callbacks and is also passed to t.k().b().a in onCreate.
+ * activity's lifecycle callbacks and is also passed to
+ * ProcessLifecycleOwner.get().getLifecycle().addObserver in onCreate.
  */
-public class GlobalVar extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.c_2 {
+public class GlobalVar extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     private com.dalmevo.altbalnabui.GlobalVar.AppOpenAdManager appOpenAdManager;
     private Activity currentActivity;
@@ -97,7 +100,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
             // Set before the request so that repeat calls return early. Both load callbacks clear
             // it again.
             isLoadingAd = true;
-            com.google.android.gms.ads.f request = new f.a_2().c();
+            AdRequest request = new AdRequest.Builder().build();
             com.google.android.gms.ads.y.a_2.c(
                     context, adUnitId, request,
                     new com.google.android.gms.ads.y.a_2.a_3() {
@@ -112,7 +115,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
                         }
 
                         @Override
-                        public void a(l loadAdError) {
+                        public void a(LoadAdError loadAdError) {
                             isLoadingAd = false;
                             Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
                         }
@@ -206,7 +209,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -216,16 +219,16 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
         registerActivityLifecycleCallbacks(this);
 
         Log.d("home_main", "Google Mobile Ads SDK Version: " + MobileAds.a());
-        MobileAds.b(
+        MobileAds.initialize(
                 this,
-                new com.google.android.gms.ads.c0.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.c0.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
 
         // Register the Application class to track lifecycle events.
-        t.k().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new com.dalmevo.altbalnabui.GlobalVar.AppOpenAdManager();
     }
 
@@ -263,36 +266,36 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
     }
 
     @Override
-    public void f(k owner) {
-        androidx.lifecycle.b_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // currentActivity is the last activity started while no ad was showing. It is null if no
         // activity has started yet.
         appOpenAdManager.showAdIfAvailable(currentActivity);
     }
 
     @Override
-    public void e(k owner) {
-        androidx.lifecycle.b_2.c(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void a(k owner) {
-        androidx.lifecycle.b_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void b(k owner) {
-        androidx.lifecycle.b_2.b(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void c(k owner) {
-        androidx.lifecycle.b_2.a(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void g(k owner) {
-        androidx.lifecycle.b_2.f(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
 }

@@ -36,14 +36,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import e.a.a_2;
+import org.jsoup.Jsoup;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -1440,7 +1443,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         StringBuilder text = new StringBuilder();
         try {
             InputStream is = getAssets().open("html/page_" + pageId + ".htm");
-            text.append(a_2.a(is, null, "").J0());
+            text.append(Jsoup.parse(is, null, "").text());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1475,16 +1478,16 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
 
             AlertDialog.Builder helpDialogBuilder = new AlertDialog.Builder(this);
-            helpDialogBuilder.m(R.string.help);
+            helpDialogBuilder.setTitle(R.string.help);
             helpDialogBuilder.setIcon(R.drawable.icon);
-            helpDialogBuilder.h(Html.fromHtml(helpString + ""));
-            helpDialogBuilder.i(R.string.dilog_close, new DialogInterface.OnClickListener() {
+            helpDialogBuilder.setMessage(Html.fromHtml(helpString + ""));
+            helpDialogBuilder.setPositiveButton(R.string.dilog_close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            helpDialogBuilder.p();
+            helpDialogBuilder.show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1492,8 +1495,8 @@ public class Show_Text_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer =(DrawerLayout)findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -1746,12 +1749,12 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            toolbar.setOverflowIcon(b.h.e.a_2.f(this, R.drawable.nn_overflow));
+            toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.nn_overflow));
             setSupportActionBar(toolbar);
 
-            MobileAds.b(this, new com.google.android.gms.ads.c0.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.c0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -5,14 +5,14 @@ package com.onesignal.q4.b;
  */
 public class a_2 {
     private final String a;
-    private final com.onesignal.o4.c.b_2 b;
+    private final com.onesignal.influence.domain.OSInfluenceChannel b;
 
-    public a_2(String influenceId, com.onesignal.o4.c.b_2 channel) {
+    public a_2(String influenceId, com.onesignal.influence.domain.OSInfluenceChannel channel) {
         this.a = influenceId;
         this.b = channel;
     }
 
-    public com.onesignal.o4.c.b_2 a() {
+    public com.onesignal.influence.domain.OSInfluenceChannel a() {
         return b;
     }
 
