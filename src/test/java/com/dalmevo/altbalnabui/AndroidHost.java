@@ -1,23 +1,59 @@
 package com.dalmevo.altbalnabui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Does the host's part that Robolectric leaves out (the manifest's content providers, media info
- * for the click sound), then launches the manifest's launcher activity as Android would.
+ * for the click sound, frames in time), then launches the manifest's launcher activity as Android would; starts
+ * the activity that an activity asked for; and taps a view by its label, as a user would.
  */
-final class AndroidHost {
-    private AndroidHost() {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AndroidHost {
+    /**
+     * The process ends after each test: the library singletons that outlive Robolectric's own
+     * reset go back to how a new process has them, so that the next application starts afresh.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"startedCounter", 0}, {"resumedCounter", 0}, {"pauseSent", true}, {"stopSent", true},
+                {"registry", new LifecycleRegistry(owner)}};
+        for (Object[] value : fresh) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField((String) value[0]);
+            field.setAccessible(true);
+            field.set(owner, value[1]);
+        }
     }
 
     static ActivityController<? extends Activity> launch() throws Exception {
@@ -28,7 +64,39 @@ final class AndroidHost {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Frames come as the clock passes, as on a screen, not at once: the text page's auto scroll
+        // animation never ends.
+        ShadowChoreographer.setPaused(true);
         Intent launcher = packageManager.getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+    }
+
+    /** Starts, as the host would, the activity that the given one last asked for. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> activity = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /** Turns the screen: Android makes the activity anew and shows it, which Robolectric leaves out. */
+    static <T extends Activity> T rotate(ActivityController<T> controller) {
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        return controller.configurationChange(turned).visible().get();
+    }
+
+    /** Lets the clock run on for the given time, a frame at a time, as a screen does. */
+    static void later(long millis) {
+        for (long passed = 0; passed < millis; passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    static void tap(Activity activity, String label) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
     }
 }

@@ -6,15 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The start command (see README.md): runs the app in Robolectric and prints the home screen's buttons. */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AndroidHost {
     @Test
     public void start() throws Exception {
-        Activity home = AndroidHost.launch().get();
+        Activity home = launch().get();
         System.out.println("Started " + home.getApplication().getClass().getSimpleName() + ", showing " + home.getClass().getSimpleName() + ":");
         print(home.getWindow().getDecorView());
     }

@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AndroidHost {
     @Test
     public void appStartsOnHomeWithItsButtons() throws Exception {
-        Activity home = AndroidHost.launch().get();
+        Activity home = launch().get();
         assertTrue(home.getApplication() instanceof GlobalVar);
         assertTrue(home instanceof home_main);
         assertEquals("مشاركة التطبيق", ((Button) home.findViewById(R.id.sher)).getText().toString());
