@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +38,7 @@ public class AboutTest extends AndroidHost {
 
     @Test
     public void pageButtonOpensTheWebPageWhenNothingHandlesTheAppLink() {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(about.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example")), browser);
+        browserFor(about, "https://www.facebook.com/example");
         shadowOf(about.getApplication()).checkActivities(true);
         assertEquals("https://www.facebook.com/example", tapped(R.id.but2).getDataString());
     }

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,9 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Does the host's part that Robolectric leaves out (the manifest's content providers, media info
- * for the click sound, frames in time), then launches the manifest's launcher activity as Android would; starts
- * the activity that an activity asked for; and taps a view by its label, as a user would.
+ * The host's part that Robolectric leaves out, for the start and the tests: the manifest's content
+ * providers, media info for the click sound, frames in time, starting the activity that another
+ * asked for, rotation, an installed browser and a fresh process for each test; and a user's tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AndroidHost {
@@ -56,6 +59,7 @@ public abstract class AndroidHost {
         }
     }
 
+    /** Launches the manifest's launcher activity, as Android does when the app starts. */
     static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager packageManager = app.getPackageManager();
@@ -79,6 +83,22 @@ public abstract class AndroidHost {
         return Robolectric.buildActivity(activity, intent).setup();
     }
 
+    /** Opens the titles list from home's titles button. */
+    static ActivityController<MainActivity> openTitles() throws Exception {
+        Activity home = launch().get();
+        tap(home, "الفهرس");
+        return next(home);
+    }
+
+    /** Installs a browser that answers the given link. */
+    static void browserFor(Activity activity, String link) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
+    }
+
     /** Turns the screen: Android makes the activity anew and shows it, which Robolectric leaves out. */
     static <T extends Activity> T rotate(ActivityController<T> controller) {
         Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
@@ -94,6 +114,7 @@ public abstract class AndroidHost {
         }
     }
 
+    /** Taps the view that shows the given label. */
     static void tap(Activity activity, String label) {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);

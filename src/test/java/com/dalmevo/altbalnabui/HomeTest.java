@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,11 +92,7 @@ public class HomeTest extends AndroidHost {
         home.findViewById(R.id.rnk).performClick();
         assertEquals("market://details?id=com.dalmevo.altbalnabui", shadowOf(home).getNextStartedActivity().getDataString());
         String web = "https://play.google.com/store/apps/details?id=com.dalmevo.altbalnabui";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        browserFor(home, web);
         shadowOf(home.getApplication()).checkActivities(true);
         home.findViewById(R.id.rnk).performClick();
         assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,9 +37,7 @@ public class ShowTextTest extends AndroidHost {
     /** Opens the page of "السنا والسنوت" (id 2) from the titles list. */
     @Before
     public void openPageFromTitles() throws Exception {
-        Activity home = launch().get();
-        tap(home, "الفهرس");
-        MainActivity titles = AndroidHost.<MainActivity>next(home).get();
+        MainActivity titles = openTitles().get();
         ListView list = titles.findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 0);

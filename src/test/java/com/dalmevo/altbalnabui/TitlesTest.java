@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,9 +26,7 @@ public class TitlesTest extends AndroidHost {
 
     @Before
     public void openTitlesFromHome() throws Exception {
-        Activity home = launch().get();
-        tap(home, "الفهرس");
-        controller = next(home);
+        controller = openTitles();
         titles = controller.get();
         list = titles.findViewById(R.id.list);
         globalVar = (GlobalVar) titles.getApplication();
