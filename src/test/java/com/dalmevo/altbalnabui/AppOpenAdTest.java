@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 
 public class AppOpenAdTest extends AndroidHost {
     private static long count(String tag, String message) {
@@ -58,13 +59,13 @@ public class AppOpenAdTest extends AndroidHost {
         manager.setAccessible(true);
         Field loadTime = manager.getType().getDeclaredField("loadTime");
         loadTime.setAccessible(true);
-        loadTime.set(manager.get(app), System.currentTimeMillis() - 4 * 3600000L - 1000);
+        loadTime.set(manager.get(app), new Date().getTime() - 4 * 3600000L - 1000);
         app.showAdIfAvailable(home, listener);
         app.showAdIfAvailable(home, listener);
         assertEquals(2, told[0]);
         later(100);
         assertEquals(2, loads());
-        loadTime.set(manager.get(app), System.currentTimeMillis() - 4 * 3600000L + 60000);
+        loadTime.set(manager.get(app), new Date().getTime() - 4 * 3600000L + 60000);
         app.showAdIfAvailable(home, listener);
         app.showAdIfAvailable(home, listener);
         assertEquals(1, shows());

@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 public class ShowTextTest extends AndroidHost {
     private ActivityController<Show_Text_Activity> controller;
     private Show_Text_Activity page;

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 @Config(qualifiers = "w320dp-h200dp")
 public class TitlesTest extends AndroidHost {
@@ -81,11 +82,15 @@ public class TitlesTest extends AndroidHost {
     }
 
     @Test
-    public void everyTitleHasItsPageFile() throws Exception {
+    public void everyTitleHasAPageThatThePageScriptsActOn() throws Exception {
         ArrayList<TitleItem> all = new TitleDatabase(titles).searchBySubTitle("");
         assertEquals(8, all.size());
         for (TitleItem item : all) {
-            titles.getAssets().open("html/page_" + item.getId() + ".htm").close();
+            try (Scanner page = new Scanner(titles.getAssets().open("html/page_" + item.getId() + ".htm"), "UTF-8")) {
+                String html = page.useDelimiter("\\A").next();
+                assertTrue(html.contains("abo3bdo") && html.contains("url('file:///android_asset/font/font.otf')"));
+                assertTrue(html.contains("pt\">") && html.matches("(?s).*[\u064B-\u0652].*"));
+            }
         }
     }
 
