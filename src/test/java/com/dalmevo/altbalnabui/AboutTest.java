@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class AboutTest extends AndroidHost {
     private About about;
@@ -47,6 +46,6 @@ public class AboutTest extends AndroidHost {
     public void backLeavesAndShowsTheRewardedAd() {
         about.onBackPressed();
         assertTrue(about.isFinishing());
-        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.startsWith("RewardedAd shown")));
+        assertTrue(logged("Ads", "RewardedAd shown") > 0);
     }
 }

@@ -7,30 +7,25 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Date;
 
 public class AppOpenAdTest extends AndroidHost {
-    private static long count(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(message)).count();
-    }
-
     private static long loads() {
-        return count("AppOpenAdManager", "onAdLoaded.");
+        return logged("AppOpenAdManager", "onAdLoaded.");
     }
 
     private static long shows() {
-        return count("Ads", "AppOpenAd shown");
+        return logged("Ads", "AppOpenAd shown");
     }
 
     @Test
     public void appStartInstallsMultidexInitialisesAdsAndWatchesTheProcess() throws Exception {
         launch();
-        assertEquals(1, count("MultiDex", "VM has multidex support"));
-        assertEquals(1, count("home_main", "Google Mobile Ads SDK Version: stand-in"));
-        assertEquals(1, count("AppOpenAdManager", "The app open ad is not ready yet."));
+        assertEquals(1, logged("MultiDex", "VM has multidex support"));
+        assertEquals(1, logged("home_main", "Google Mobile Ads SDK Version: stand-in"));
+        assertEquals(1, logged("AppOpenAdManager", "The app open ad is not ready yet."));
     }
 
     @Test
@@ -44,7 +39,7 @@ public class AppOpenAdTest extends AndroidHost {
         home.restart().resume();
         assertEquals(1, shows());
         later(100);
-        assertEquals(1, count("AppOpenAdManager", "onAdDismissedFullScreenContent."));
+        assertEquals(1, logged("AppOpenAdManager", "onAdDismissedFullScreenContent."));
         assertEquals(2, loads());
     }
 
@@ -69,7 +64,7 @@ public class AppOpenAdTest extends AndroidHost {
         app.showAdIfAvailable(home, listener);
         app.showAdIfAvailable(home, listener);
         assertEquals(1, shows());
-        assertEquals(1, count("AppOpenAdManager", "The app open ad is already showing."));
+        assertEquals(1, logged("AppOpenAdManager", "The app open ad is already showing."));
         assertEquals(2, told[0]);
         later(100);
         assertEquals(3, told[0]);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +30,6 @@ public class HomeTest extends AndroidHost {
         later(100);
     }
 
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
-    }
-
     private Dialog dialog() {
         later(100);
         return ShadowDialog.getLatestDialog();
@@ -42,10 +37,10 @@ public class HomeTest extends AndroidHost {
 
     @Test
     public void homeSetsUpPushAndLoadsTheBannerTheNativeAdAndTheInterstitial() {
-        assertTrue(logged("OneSignal", "setAppId called with id: YOUR_ONESIGNAL_APP_ID"));
-        assertTrue(logged("Ads", "AdView loaded"));
+        assertTrue(logged("OneSignal", "setAppId called with id: YOUR_ONESIGNAL_APP_ID") > 0);
+        assertTrue(logged("Ads", "AdView loaded") > 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.native_ad_1).getVisibility());
-        assertTrue(logged("MainActivity", "onAdLoaded"));
+        assertTrue(logged("MainActivity", "onAdLoaded") > 0);
     }
 
     @Test
@@ -58,10 +53,10 @@ public class HomeTest extends AndroidHost {
         tap(home, "الفهرس");
         assertEquals(1, sounds.size());
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("InterstitialAd shown")).count());
+        assertEquals(1, logged("Ads", "InterstitialAd shown"));
         tap(home, "حول التطبيق");
         assertEquals(About.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("InterstitialAd shown")).count());
+        assertEquals(2, logged("Ads", "InterstitialAd shown"));
     }
 
     @Test
