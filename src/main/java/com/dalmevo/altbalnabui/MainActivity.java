@@ -31,6 +31,8 @@ public class MainActivity extends AppCompatActivity {
     private ArrayList<TitleItem> items = new ArrayList<>();
     /** true while the list holds main titles, false for sub titles and search results. */
     private boolean mainTitles;
+    /** true while a screen turn gives the search field its text back: the list that shows stays. */
+    private boolean restoring;
 
     /** Copies the prebuilt dalmevo.db from the assets to the app's database path if it is not there. */
     static void installDatabase(Context context) throws IOException {
@@ -59,6 +61,11 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         titleDatabase = new TitleDatabase(this);
+        if (savedInstanceState == null) {
+            // A titles screen opened anew starts at the top: a saved position belonged to the
+            // list of an earlier one.
+            PagePreferences.clearPageData(this);
+        }
         list = findViewById(R.id.list);
         list.setOnItemClickListener((parent, view, position, id) -> {
             TitleItem item = items.get(position);
@@ -81,15 +88,24 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == 0) {
-                    changeList();
-                } else {
+                if (!restoring) {
                     PagePreferences.clearPageData(MainActivity.this);
+                }
+                if (s.length() == 0) {
+                    showTitles();
+                } else {
                     show(titleDatabase.searchBySubTitle(s.toString()), false);
                 }
             }
         });
         showTitles();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        restoring = true;
+        super.onRestoreInstanceState(savedInstanceState);
+        restoring = false;
     }
 
     @Override

@@ -94,21 +94,40 @@ public class TitlesTest extends AndroidHost {
         }
     }
 
-    @Test
-    public void listPositionIsSavedOnOpenRestoredOnReturnAndClearedWhenTheListChanges() throws Exception {
+    /** Searches, scrolls the results to the given row and opens that row's page. */
+    private void openResultScrolledTo(int index, int top) {
         ((EditText) titles.findViewById(R.id.search)).setText("ال");
-        list.setSelectionFromTop(3, -8);
+        list.setSelectionFromTop(index, top);
         later(100);
-        list.performItemClick(null, 3, 0);
+        list.performItemClick(null, index, 0);
+    }
+
+    private void assertShownAt(int index, int top) {
+        later(100);
+        assertEquals(index, list.getFirstVisiblePosition());
+        assertEquals(top, list.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void listPositionIsSavedOnOpenKeptOnReturnAndTurnAndClearedWhenTheListChangesOrOpensAnew() throws Exception {
+        openResultScrolledTo(3, -8);
         assertEquals(3, PagePreferences.getIndex(titles));
         assertEquals(-8, PagePreferences.getTop(titles));
         list.setSelection(0);
         later(100);
         controller.pause().resume();
-        later(100);
-        assertEquals(3, list.getFirstVisiblePosition());
-        assertEquals(-8, list.getChildAt(0).getTop());
+        assertShownAt(3, -8);
+        List<String> results = rows();
+        titles = rotate(controller);
+        list = titles.findViewById(R.id.list);
+        assertEquals(results, rows());
+        assertShownAt(3, -8);
         ((EditText) titles.findViewById(R.id.search)).setText("");
         assertEquals(0, titles.getSharedPreferences("page_data", 0).getAll().size());
+        openResultScrolledTo(1, -8);
+        titles.onBackPressed();
+        assertTrue(titles.isFinishing());
+        list = openTitles().get().findViewById(R.id.list);
+        assertShownAt(0, 0);
     }
 }
