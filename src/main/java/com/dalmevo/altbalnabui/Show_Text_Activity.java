@@ -197,7 +197,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                             + "    document.body.style.background = '';"
                             + "    document.body.style.color = '';"
 
-                            + "    body.style.filter = 'none';"
+                            + "    document.body.style.filter = 'none';"
 
                             + "})()";
 
@@ -2019,6 +2019,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         int seekBarProgress = sharedPreferences.getInt("seekBarProgress", 3);
 
         fontSeekBar.setProgress(seekBarProgress);
+        textWebView.getSettings().setTextZoom(minTextZoom + (seekBarProgress * zoomStep));
 
         // This fallback applies only to the in-memory field. The value already saved in
         // preferences stays empty until the next onPause writes the field back.

@@ -152,6 +152,11 @@ public class ShowTextTest extends AndroidHost {
         bar.setProgress(0);
         controller.restart().resume();
         assertEquals(16, bar.getProgress());
+        bar.setProgress(0);
+        controller.pause().stop().destroy();
+        Show_Text_Activity reopened = Robolectric.buildActivity(Show_Text_Activity.class, page.getIntent()).setup().get();
+        WebView again = reopened.findViewById(R.id.webView);
+        assertEquals(80, again.getSettings().getTextZoom());
     }
 
     @Test
