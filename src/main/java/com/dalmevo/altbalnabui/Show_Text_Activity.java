@@ -93,6 +93,10 @@ public class Show_Text_Activity extends AppCompatActivity {
     GlobalVar globalVar = new GlobalVar();
     FavoritesStore favorites = new FavoritesStore(this);
     TextView contentText;
+    /** The font script of the last applyFont, run again once the reloaded page has finished. */
+    Runnable fontScript;
+    Handler handler;
+    ValueAnimator animator;
     private void applyFont() {
         // Reloading first puts the page back to its original stylesheet. The script below replaces
         // only the literal default font URL, so without the reload a second font choice would find
@@ -102,12 +106,14 @@ public class Show_Text_Activity extends AppCompatActivity {
         ((Button) findViewById(R.id.fontsszexit)).setText("تعريض الخط");
 
         final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // A reload that takes longer than the delay would discard the script, so onPageFinished
+        // runs it once more.
+        handler.postDelayed(fontScript = new Runnable() {
             @Override
             public void run() {
-                // The script is built inside run(), so it reads fontPath 100 ms after applyFont
-                // was called, not at call time. Callers that set a fallback path right after
-                // applyFont therefore still have it used here.
+                // The script is built inside run(), so it reads fontPath when it runs, 100 ms after
+                // applyFont was called or when the page has finished, not at call time. Callers
+                // that set a fallback path right after applyFont therefore still have it used here.
                 String js = "javascript:(function() { " +
                         "var stylesheets = document.getElementsByTagName('style'); " +
                         "for (var i = 0; i < stylesheets.length; i++) { " +
@@ -152,6 +158,10 @@ public class Show_Text_Activity extends AppCompatActivity {
             // reapplied each time.
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (fontScript != null) {
+                    fontScript.run();
+                    fontScript = null;
+                }
 
                 // الكود الجافا سكريبت لإزالة الصورة وتغيير لون الخلفية
                 SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -1463,9 +1473,7 @@ public class Show_Text_Activity extends AppCompatActivity {
     }
 
     public void showHelp() {
-        InputStream helpFileStream;
-        try {
-            helpFileStream = getAssets().open("help.txt");
+        try (InputStream helpFileStream = getAssets().open("help.txt")) {
             InputStreamReader isr = new InputStreamReader(helpFileStream);
             BufferedReader bufferedReader = new BufferedReader(isr);
             StringBuilder helpString = new StringBuilder();
@@ -1568,11 +1576,11 @@ public class Show_Text_Activity extends AppCompatActivity {
         // No speed listener is attached yet, so scrollSpeed stays 0 and the page does not scroll
         // until the user acts.
         speedSeekBar.setProgress(1);
-        Handler handler = new Handler();
+        handler = new Handler();
 
         // The animator exists only to get a per-frame callback. Each frame it scrolls by
         // scrollSpeed pixels, and a speed of 0 makes it do nothing.
-        ValueAnimator animator = ValueAnimator.ofInt(scrollSpeed, seekBarValue);
+        animator = ValueAnimator.ofInt(scrollSpeed, seekBarValue);
         animator.setDuration(Integer.MAX_VALUE); // تعيين مدة لا نهائية
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -2032,6 +2040,13 @@ public class Show_Text_Activity extends AppCompatActivity {
         // the activity is torn down for other reasons.
         if (isChangingConfigurations())
             outState.putInt("scrollY",textWebView.getScrollY());
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Both scroll sources would otherwise go on for ever and keep the closed page alive.
+        animator.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     protected void onStop() {

@@ -239,7 +239,10 @@ public class home_main extends AppCompatActivity {
      * Plays the click sound, opens MainActivity, then shows the interstitial if it is loaded.
      */
     public void fahrs(View view) {
-        MediaPlayer.create(this, R.raw.button_click).start();
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.button_click);
+        // Each tap makes its own player, so each one frees itself when its sound ends.
+        clickSound.setOnCompletionListener(MediaPlayer::release);
+        clickSound.start();
         startActivity(new Intent(this, MainActivity.class));
         if (rewardedAd != null) {
             rewardedAd.show(this);

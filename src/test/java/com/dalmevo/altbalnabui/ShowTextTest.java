@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 public class ShowTextTest extends AndroidHost {
     private ActivityController<Show_Text_Activity> controller;
     private Show_Text_Activity page;
@@ -122,6 +124,19 @@ public class ShowTextTest extends AndroidHost {
         assertTrue(sent().contains("'file:///android_asset/customfont/font29.otf'"));
         click(R.id.fontcang);
         assertEquals(View.GONE, page.findViewById(R.id.Lay_fontssz).getVisibility());
+        // A reload slower than 100 ms: the font is sent again to the page that has finished.
+        ArrayList<String> sentToPage = new ArrayList<>();
+        page.webView = new WebView(page) {
+            @Override
+            public void loadUrl(String url) {
+                sentToPage.add(url);
+            }
+        };
+        click(R.id.fontssz5);
+        later(200);
+        sentToPage.clear();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/html/page_2.htm");
+        assertTrue(sentToPage.stream().anyMatch(url -> url.contains("'file:///android_asset/customfont/font5.otf'")));
     }
 
     @Test
@@ -185,6 +200,11 @@ public class ShowTextTest extends AndroidHost {
         later(500);
         assertTrue(webView.getScrollY() > y);
         shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 0, true);
+        y = webView.getScrollY();
+        later(500);
+        assertEquals(y, webView.getScrollY());
+        shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 2, true);
+        controller.pause().stop().destroy();
         y = webView.getScrollY();
         later(500);
         assertEquals(y, webView.getScrollY());
