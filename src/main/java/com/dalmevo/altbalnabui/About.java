@@ -12,16 +12,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.d0.a_2;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Contact links screen. It also requests one rewardedAd that onBackPressed uses if it has arrived.
  */
 public class About extends AppCompatActivity {
 
-    private a_2 rewardedAd;
+    private RewardedAd rewardedAd;
 
     @Override
     public void onBackPressed() {
@@ -29,7 +30,7 @@ public class About extends AppCompatActivity {
         // This runs after super.onBackPressed(). Without a delivered ad, only a log line is
         // written.
         if (rewardedAd != null) {
-            rewardedAd.e (About.this);
+            rewardedAd.show(About.this);
         } else {
             Log.d("About", "The rewarded ad wasn't ready yet.");
         }
@@ -82,22 +83,22 @@ public class About extends AppCompatActivity {
 
         // Initialize rewarded ad
         AdRequest adRequest = new AdRequest.Builder().build();
-        // rewardedAd stays null until callback b delivers an ad. Callback a resets it to null, so
-        // onBackPressed then only logs.
-        a_2.b(
+        // rewardedAd stays null until onAdLoaded delivers an ad. onAdFailedToLoad resets it to null,
+        // so onBackPressed then only logs.
+        RewardedAd.load(
                 this,
                 getResources().getString(R.string.admob_in),
                 adRequest,
-                new com.google.android.gms.ads.d0.b_2() {
+                new RewardedAdLoadCallback() {
 
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         rewardedAd = null;
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                     }
                 }

@@ -12,8 +12,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -85,7 +88,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
         private final String adUnitId = getString(R.string.admob_open);
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
-        private com.google.android.gms.ads.y.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private long loadTime = 0;
 
         public AppOpenAdManager() {
@@ -101,11 +104,11 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
             // it again.
             isLoadingAd = true;
             AdRequest request = new AdRequest.Builder().build();
-            com.google.android.gms.ads.y.a_2.c(
+            AppOpenAd.load(
                     context, adUnitId, request,
-                    new com.google.android.gms.ads.y.a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(com.google.android.gms.ads.y.a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoadingAd = false;
                             // Timestamp checked by isLoadedWithin for the freshness window.
@@ -115,9 +118,9 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
                         }
 
                         @Override
-                        public void a(LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoadingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
                     }
             );
@@ -169,12 +172,12 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            // Callbacks b and c reset state the same way: drop the ad, clear isShowingAd, notify
-            // the listener, then load a replacement.
-            appOpenAd.d(
-                    new com.google.android.gms.ads.k() {
+            // Dismissal and a failure to show reset state the same way: drop the ad, clear
+            // isShowingAd, notify the listener, then load a replacement.
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -185,24 +188,24 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowingAd = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             onShowAdCompleteListener.onShowAdComplete();
                             loadAd(activity);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                         }
                     });
-            // Set before calling e, so onActivityStarted leaves currentActivity unchanged from
-            // here until b or c clears the flag.
+            // Set before calling show, so onActivityStarted leaves currentActivity unchanged from
+            // here until dismissal or a failure to show clears the flag.
             isShowingAd = true;
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
     }
 
@@ -218,7 +221,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
         // Registered in onCreate so that onActivityStarted sees every activity.
         registerActivityLifecycleCallbacks(this);
 
-        Log.d("home_main", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("home_main", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         MobileAds.initialize(
                 this,
                 new OnInitializationCompleteListener() {

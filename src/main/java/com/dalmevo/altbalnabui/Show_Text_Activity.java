@@ -144,7 +144,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     public void setupViews() {
         pageTitle = globalVar.getReferrer();

@@ -278,7 +278,7 @@ public class home_main extends AppCompatActivity {
             }
         });
         adView = new AdView(this);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.admob_hom));
         adView = findViewById(R.id.adView);
 
@@ -291,7 +291,7 @@ public class home_main extends AppCompatActivity {
         InterstitialAd.load(this, getResources().getString(R.string.admob_in), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("MainActivity", loadAdError.c());
+                Log.i("MainActivity", loadAdError.getMessage());
                 // A null rewardedAd makes the button handlers skip the ad and log instead.
                 rewardedAd = null;
             }

@@ -7,11 +7,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    /** The standard banner. */
-    public static final AdSize m = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 
-    /** An anchored adaptive banner of the given width in dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

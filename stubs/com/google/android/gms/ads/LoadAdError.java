@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.ads;
 
-public class LoadAdError extends a_2 {
+public class LoadAdError extends AdError {
     public LoadAdError(String message) {
         super(message);
     }

@@ -10,8 +10,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    /** The SDK's version text. */
-    public static String a() {
+    public static String getVersion() {
         return "stand-in";
     }
 

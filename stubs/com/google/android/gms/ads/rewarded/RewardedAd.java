@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK, which is not served at the API this app calls: it
  * fetches and draws nothing. See README.md.
  */
-package com.google.android.gms.ads.d0;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +12,18 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 
-/** A rewarded ad. */
-public class a_2 {
+public class RewardedAd {
     private final String adUnitId;
 
-    a_2(String adUnitId) {
+    RewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads one. */
-    public static void b(Context context, String adUnitId, AdRequest request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(new a_2(adUnitId)));
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new RewardedAd(adUnitId)));
     }
 
-    /** Shows it. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         Log.i("Ads", "RewardedAd shown " + adUnitId);
     }
 }
