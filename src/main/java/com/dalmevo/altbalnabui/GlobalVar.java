@@ -29,7 +29,7 @@ import java.util.Date;
  */
 public class GlobalVar extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    private com.dalmevo.altbalnabui.GlobalVar.AppOpenAdManager appOpenAdManager;
+    private AppOpenAdManager appOpenAdManager;
     private Activity currentActivity;
 
     /**
@@ -72,7 +72,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
     /**
      * appOpenAdManager is assigned in onCreate, so this relies on onCreate having run.
      */
-    public void showAdIfAvailable(final Activity activity, com.dalmevo.altbalnabui.GlobalVar.OnShowAdCompleteListener onShowAdCompleteListener) {
+    public void showAdIfAvailable(final Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
         appOpenAdManager.showAdIfAvailableWithCallback(activity, onShowAdCompleteListener);
     }
 
@@ -144,7 +144,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
          * Same as the callback version, with a listener that does nothing.
          */
         private void showAdIfAvailable(final Activity activity) {
-            showAdIfAvailableWithCallback(activity, new com.dalmevo.altbalnabui.GlobalVar.OnShowAdCompleteListener() {
+            showAdIfAvailableWithCallback(activity, new OnShowAdCompleteListener() {
                 @Override
                 public void onShowAdComplete() {
                 }
@@ -154,7 +154,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
         /**
          * Show the ad if one isn't already showing.
          */
-        private void showAdIfAvailableWithCallback(final Activity activity, com.dalmevo.altbalnabui.GlobalVar.OnShowAdCompleteListener onShowAdCompleteListener) {
+        private void showAdIfAvailableWithCallback(final Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
             // If the app open ad is already showing, do not show the ad again.
             if (isShowingAd) {
                 Log.d("AppOpenAdManager", "The app open ad is already showing.");
@@ -232,7 +232,7 @@ public class GlobalVar extends Application implements Application.ActivityLifecy
 
         // Register the Application class to track lifecycle events.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        appOpenAdManager = new com.dalmevo.altbalnabui.GlobalVar.AppOpenAdManager();
+        appOpenAdManager = new AppOpenAdManager();
     }
 
     @Override
