@@ -40,7 +40,7 @@ import java.io.File;
 public class home_main extends AppCompatActivity {
     private AdView adView;
 
-    private InterstitialAd rewardedAd;
+    private InterstitialAd interstitialAd;
 
 
     /**
@@ -216,8 +216,8 @@ public class home_main extends AppCompatActivity {
      */
     public void about(View view) {
         startActivity(new Intent(this, About.class));
-        if (rewardedAd != null) {
-            rewardedAd.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         } else {
             Log.d("MainActivity", "The rewarded ad wasn't ready yet.");
         }
@@ -244,8 +244,8 @@ public class home_main extends AppCompatActivity {
         clickSound.setOnCompletionListener(MediaPlayer::release);
         clickSound.start();
         startActivity(new Intent(this, MainActivity.class));
-        if (rewardedAd != null) {
-            rewardedAd.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         } else {
             Log.d("MainActivity", "The rewarded ad wasn't ready yet.");
         }
@@ -286,19 +286,19 @@ public class home_main extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // Uses the same request as the banner, and the result is stored in rewardedAd only when
-        // loading succeeds.
+        // Uses the same request as the banner, and the result is stored in interstitialAd only
+        // when loading succeeds.
         InterstitialAd.load(this, getResources().getString(R.string.admob_in), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("MainActivity", loadAdError.getMessage());
-                // A null rewardedAd makes the button handlers skip the ad and log instead.
-                rewardedAd = null;
+                // A null interstitialAd makes the button handlers skip the ad and log instead.
+                interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd nativeAd) {
-                rewardedAd = nativeAd;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("MainActivity", "onAdLoaded");
             }
         });
