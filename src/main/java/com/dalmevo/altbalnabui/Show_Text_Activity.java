@@ -190,8 +190,8 @@ public class Show_Text_Activity extends AppCompatActivity {
         // The page file is chosen by id alone. For example, id 12 loads html/page_12.htm from
         // assets.
         textWebView.loadUrl("file:///android_asset/html/page_" + pageId + ".htm");
-        Switch nightSwitch = (Switch) findViewById(R.id.nn_img);
-        TextView textView4 = (TextView) findViewById(R.id.textView4);
+        Switch nightSwitch = findViewById(R.id.nn_img);
+        TextView textView4 = findViewById(R.id.textView4);
         // The branch is chosen by nightMode, not by isChecked. While night mode is on, any change
         // turns it off. While it is off, only a change to checked turns it on.
         nightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -241,8 +241,8 @@ public class Show_Text_Activity extends AppCompatActivity {
         });
 
         // لون الخلفية
-        LinearLayout Lay_color = (LinearLayout) findViewById(R.id.Lay_color);
-        Button button_color = (Button) findViewById(R.id.button_color);
+        LinearLayout Lay_color = findViewById(R.id.Lay_color);
+        Button button_color = findViewById(R.id.button_color);
 
         button_color.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         // All colour buttons follow the same pattern. Each saves its colour under
         // "backgroundColor" so onPageFinished can reapply it after reloads, then injects it into
         // the current page right away.
-        Button color1 = (Button) findViewById(R.id.color1);
+        Button color1 = findViewById(R.id.color1);
         color1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color2 = (Button) findViewById(R.id.color2);
+        Button color2 = findViewById(R.id.color2);
         color2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color3 = (Button) findViewById(R.id.color3);
+        Button color3 = findViewById(R.id.color3);
         color3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color4 = (Button) findViewById(R.id.color4);
+        Button color4 = findViewById(R.id.color4);
         color4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,7 +348,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color5 = (Button) findViewById(R.id.color5);
+        Button color5 = findViewById(R.id.color5);
         color5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +369,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color6 = (Button) findViewById(R.id.color6);
+        Button color6 = findViewById(R.id.color6);
         color6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color7 = (Button) findViewById(R.id.color7);
+        Button color7 = findViewById(R.id.color7);
         color7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color8 = (Button) findViewById(R.id.color8);
+        Button color8 = findViewById(R.id.color8);
         color8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -432,7 +432,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color9 = (Button) findViewById(R.id.color9);
+        Button color9 = findViewById(R.id.color9);
         color9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,7 +453,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color10 = (Button) findViewById(R.id.color10);
+        Button color10 = findViewById(R.id.color10);
         color10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +474,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color11 = (Button) findViewById(R.id.color11);
+        Button color11 = findViewById(R.id.color11);
         color11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,7 +495,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color12 = (Button) findViewById(R.id.color12);
+        Button color12 = findViewById(R.id.color12);
         color12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -516,7 +516,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color13 = (Button) findViewById(R.id.color13);
+        Button color13 = findViewById(R.id.color13);
         color13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -537,7 +537,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color14 = (Button) findViewById(R.id.color14);
+        Button color14 = findViewById(R.id.color14);
         color14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -558,7 +558,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color15 = (Button) findViewById(R.id.color15);
+        Button color15 = findViewById(R.id.color15);
         color15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -579,7 +579,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color16 = (Button) findViewById(R.id.color16);
+        Button color16 = findViewById(R.id.color16);
         color16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -600,7 +600,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color17 = (Button) findViewById(R.id.color17);
+        Button color17 = findViewById(R.id.color17);
         color17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -621,7 +621,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color18 = (Button) findViewById(R.id.color18);
+        Button color18 = findViewById(R.id.color18);
         color18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,7 +642,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color19 = (Button) findViewById(R.id.color19);
+        Button color19 = findViewById(R.id.color19);
         color19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -663,7 +663,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color20 = (Button) findViewById(R.id.color20);
+        Button color20 = findViewById(R.id.color20);
         color20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -684,7 +684,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color21 = (Button) findViewById(R.id.color21);
+        Button color21 = findViewById(R.id.color21);
         color21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -705,7 +705,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color22 = (Button) findViewById(R.id.color22);
+        Button color22 = findViewById(R.id.color22);
         color22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -726,7 +726,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color23 = (Button) findViewById(R.id.color23);
+        Button color23 = findViewById(R.id.color23);
         color23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -747,7 +747,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color24 = (Button) findViewById(R.id.color24);
+        Button color24 = findViewById(R.id.color24);
         color24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -768,7 +768,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color25 = (Button) findViewById(R.id.color25);
+        Button color25 = findViewById(R.id.color25);
         color25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -789,7 +789,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color26 = (Button) findViewById(R.id.color26);
+        Button color26 = findViewById(R.id.color26);
         color26.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -810,7 +810,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color27 = (Button) findViewById(R.id.color27);
+        Button color27 = findViewById(R.id.color27);
         color27.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -831,7 +831,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color28 = (Button) findViewById(R.id.color28);
+        Button color28 = findViewById(R.id.color28);
         color28.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -852,7 +852,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 webView.loadUrl(javascriptCode);
             }
         });
-        Button color29 = (Button) findViewById(R.id.color29);
+        Button color29 = findViewById(R.id.color29);
         color29.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -875,7 +875,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         });
 
 
-        Button colorexit = (Button) findViewById(R.id.colorexit);
+        Button colorexit = findViewById(R.id.colorexit);
         colorexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -897,8 +897,8 @@ public class Show_Text_Activity extends AppCompatActivity {
         });
 
         // الخطوط
-        LinearLayout Lay_fontssz = (LinearLayout) findViewById(R.id.Lay_fontssz);
-        Button fontcang = (Button) findViewById(R.id.fontcang);
+        LinearLayout Lay_fontssz = findViewById(R.id.Lay_fontssz);
+        Button fontcang = findViewById(R.id.fontcang);
 
         fontcang.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -921,7 +921,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 }
             }
         });
-        TextView Fontssz1 = (TextView) findViewById(R.id.fontssz1);
+        TextView Fontssz1 = findViewById(R.id.fontssz1);
         Typeface customtype1;
         // Create the Typeface from the specified font asset.
         customtype1 = Typeface.createFromAsset(getAssets(), "customfont/font1.otf");
@@ -939,7 +939,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz2 = (TextView) findViewById(R.id.fontssz2);
+        TextView Fontssz2 = findViewById(R.id.fontssz2);
         Typeface customtype2;
         // Create the Typeface from the specified font asset.
         customtype2 = Typeface.createFromAsset(getAssets(), "customfont/font2.otf");
@@ -955,7 +955,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz3 = (TextView) findViewById(R.id.fontssz3);
+        TextView Fontssz3 = findViewById(R.id.fontssz3);
         Typeface customtype3;
         // Create the Typeface from the specified font asset.
         customtype3 = Typeface.createFromAsset(getAssets(), "customfont/font3.otf");
@@ -971,7 +971,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz4 = (TextView) findViewById(R.id.fontssz4);
+        TextView Fontssz4 = findViewById(R.id.fontssz4);
         Typeface customtype4;
         // Create the Typeface from the specified font asset.
         customtype4 = Typeface.createFromAsset(getAssets(), "customfont/font4.otf");
@@ -986,7 +986,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz5 = (TextView) findViewById(R.id.fontssz5);
+        TextView Fontssz5 = findViewById(R.id.fontssz5);
         Typeface customtype5;
         // Create the Typeface from the specified font asset.
         customtype5 = Typeface.createFromAsset(getAssets(), "customfont/font5.otf");
@@ -1001,7 +1001,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz6 = (TextView) findViewById(R.id.fontssz6);
+        TextView Fontssz6 = findViewById(R.id.fontssz6);
         Typeface customtype6;
         // Create the Typeface from the specified font asset.
         customtype6 = Typeface.createFromAsset(getAssets(), "customfont/font6.otf");
@@ -1018,7 +1018,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         });
 
 
-        TextView Fontssz7 = (TextView) findViewById(R.id.fontssz7);
+        TextView Fontssz7 = findViewById(R.id.fontssz7);
         Typeface customtype7;
         // Create the Typeface from the specified font asset.
         customtype7 = Typeface.createFromAsset(getAssets(), "customfont/font7.otf");
@@ -1033,7 +1033,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz8 = (TextView) findViewById(R.id.fontssz8);
+        TextView Fontssz8 = findViewById(R.id.fontssz8);
         Typeface customtype8;
         // Create the Typeface from the specified font asset.
         customtype8 = Typeface.createFromAsset(getAssets(), "customfont/font8.otf");
@@ -1048,7 +1048,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz9 = (TextView) findViewById(R.id.fontssz9);
+        TextView Fontssz9 = findViewById(R.id.fontssz9);
         Typeface customtype9;
         // Create the Typeface from the specified font asset.
         customtype9 = Typeface.createFromAsset(getAssets(), "customfont/font9.otf");
@@ -1063,7 +1063,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz10 = (TextView) findViewById(R.id.fontssz10);
+        TextView Fontssz10 = findViewById(R.id.fontssz10);
         Typeface customtype10;
         // Create the Typeface from the specified font asset.
         customtype10 = Typeface.createFromAsset(getAssets(), "customfont/font10.otf");
@@ -1078,7 +1078,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz11 = (TextView) findViewById(R.id.fontssz11);
+        TextView Fontssz11 = findViewById(R.id.fontssz11);
         Typeface customtype11;
         // Create the Typeface from the specified font asset.
         customtype11 = Typeface.createFromAsset(getAssets(), "customfont/font11.otf");
@@ -1093,7 +1093,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz12 = (TextView) findViewById(R.id.fontssz12);
+        TextView Fontssz12 = findViewById(R.id.fontssz12);
         Typeface customtype12;
         // Create the Typeface from the specified font asset.
         customtype12 = Typeface.createFromAsset(getAssets(), "customfont/font12.otf");
@@ -1108,7 +1108,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz13 = (TextView) findViewById(R.id.fontssz13);
+        TextView Fontssz13 = findViewById(R.id.fontssz13);
         Typeface customtype13;
         // Create the Typeface from the specified font asset.
         customtype13 = Typeface.createFromAsset(getAssets(), "customfont/font13.otf");
@@ -1123,7 +1123,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz14 = (TextView) findViewById(R.id.fontssz14);
+        TextView Fontssz14 = findViewById(R.id.fontssz14);
         Typeface customtype14;
         // Create the Typeface from the specified font asset.
         customtype14 = Typeface.createFromAsset(getAssets(), "customfont/font14.otf");
@@ -1138,7 +1138,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz15 = (TextView) findViewById(R.id.fontssz15);
+        TextView Fontssz15 = findViewById(R.id.fontssz15);
         Typeface customtype15;
         // Create the Typeface from the specified font asset.
         customtype15 = Typeface.createFromAsset(getAssets(), "customfont/font15.otf");
@@ -1153,7 +1153,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz16 = (TextView) findViewById(R.id.fontssz16);
+        TextView Fontssz16 = findViewById(R.id.fontssz16);
         Typeface customtype16;
         // Create the Typeface from the specified font asset.
         customtype16 = Typeface.createFromAsset(getAssets(), "customfont/font16.otf");
@@ -1168,7 +1168,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz17 = (TextView) findViewById(R.id.fontssz17);
+        TextView Fontssz17 = findViewById(R.id.fontssz17);
         Typeface customtype17;
         // Create the Typeface from the specified font asset.
         customtype17 = Typeface.createFromAsset(getAssets(), "customfont/font17.otf");
@@ -1183,7 +1183,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz18 = (TextView) findViewById(R.id.fontssz18);
+        TextView Fontssz18 = findViewById(R.id.fontssz18);
         Typeface customtype18;
         // Create the Typeface from the specified font asset.
         customtype18 = Typeface.createFromAsset(getAssets(), "customfont/font18.otf");
@@ -1198,7 +1198,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz19 = (TextView) findViewById(R.id.fontssz19);
+        TextView Fontssz19 = findViewById(R.id.fontssz19);
         Typeface customtype19;
         // Create the Typeface from the specified font asset.
         customtype19 = Typeface.createFromAsset(getAssets(), "customfont/font19.otf");
@@ -1214,7 +1214,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz20 = (TextView) findViewById(R.id.fontssz20);
+        TextView Fontssz20 = findViewById(R.id.fontssz20);
         Typeface customtype20;
         // Create the Typeface from the specified font asset.
         customtype20 = Typeface.createFromAsset(getAssets(), "customfont/font20.otf");
@@ -1230,7 +1230,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz21 = (TextView) findViewById(R.id.fontssz21);
+        TextView Fontssz21 = findViewById(R.id.fontssz21);
         Typeface customtype21;
         // Create the Typeface from the specified font asset.
         customtype21 = Typeface.createFromAsset(getAssets(), "customfont/font21.otf");
@@ -1246,7 +1246,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz22 = (TextView) findViewById(R.id.fontssz22);
+        TextView Fontssz22 = findViewById(R.id.fontssz22);
         Typeface customtype22;
         // Create the Typeface from the specified font asset.
         customtype22 = Typeface.createFromAsset(getAssets(), "customfont/font22.otf");
@@ -1262,7 +1262,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz23 = (TextView) findViewById(R.id.fontssz23);
+        TextView Fontssz23 = findViewById(R.id.fontssz23);
         Typeface customtype23;
         // Create the Typeface from the specified font asset.
         customtype23 = Typeface.createFromAsset(getAssets(), "customfont/font23.otf");
@@ -1278,7 +1278,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz24 = (TextView) findViewById(R.id.fontssz24);
+        TextView Fontssz24 = findViewById(R.id.fontssz24);
         Typeface customtype24;
         // Create the Typeface from the specified font asset.
         customtype24 = Typeface.createFromAsset(getAssets(), "customfont/font24.otf");
@@ -1294,7 +1294,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz25 = (TextView) findViewById(R.id.fontssz25);
+        TextView Fontssz25 = findViewById(R.id.fontssz25);
         Typeface customtype25;
         // Create the Typeface from the specified font asset.
         customtype25 = Typeface.createFromAsset(getAssets(), "customfont/font25.otf");
@@ -1309,7 +1309,7 @@ public class Show_Text_Activity extends AppCompatActivity {
                 applyFont();
             }
         });
-        TextView Fontssz26 = (TextView) findViewById(R.id.fontssz26);
+        TextView Fontssz26 = findViewById(R.id.fontssz26);
         Typeface customtype26;
         // Create the Typeface from the specified font asset.
         customtype26 = Typeface.createFromAsset(getAssets(), "customfont/font26.otf");
@@ -1325,7 +1325,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz27 = (TextView) findViewById(R.id.fontssz27);
+        TextView Fontssz27 = findViewById(R.id.fontssz27);
         Typeface customtype27;
         // Create the Typeface from the specified font asset.
         customtype27 = Typeface.createFromAsset(getAssets(), "customfont/font27.otf");
@@ -1341,7 +1341,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz28 = (TextView) findViewById(R.id.fontssz28);
+        TextView Fontssz28 = findViewById(R.id.fontssz28);
         Typeface customtype28;
         // Create the Typeface from the specified font asset.
         customtype28 = Typeface.createFromAsset(getAssets(), "customfont/font28.otf");
@@ -1357,7 +1357,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        TextView Fontssz29 = (TextView) findViewById(R.id.fontssz29);
+        TextView Fontssz29 = findViewById(R.id.fontssz29);
         Typeface customtype29;
         // Create the Typeface from the specified font asset.
         customtype29 = Typeface.createFromAsset(getAssets(), "customfont/font29.otf");
@@ -1373,7 +1373,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        Button Fontsszexit = (Button) findViewById(R.id.fontsszexit);
+        Button Fontsszexit = findViewById(R.id.fontsszexit);
         Fontsszexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1502,7 +1502,7 @@ public class Show_Text_Activity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer =(DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -1521,7 +1521,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         // These listeners read fontSeekBar, which is assigned below. This works because clicks can
         // only arrive after onCreate returns. setProgress clamps to 0..18, so extra taps at either
         // end do nothing.
-        Button font1 = (Button) findViewById(R.id.font1);
+        Button font1 = findViewById(R.id.font1);
         font1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1531,7 +1531,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
 
-        Button font2 = (Button) findViewById(R.id.font2);
+        Button font2 = findViewById(R.id.font2);
         font2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1541,7 +1541,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
         // seekbar
-        fontSeekBar = (SeekBar) findViewById(R.id.seeeekbar);
+        fontSeekBar = findViewById(R.id.seeeekbar);
         // The bar counts zoom steps rather than percent. (260 - 80) / 10 = 18, so progress 0..18
         // maps to text zoom 80..260.
         fontSeekBar.setMax((maxTextZoom - minTextZoom) / zoomStep);
@@ -1567,7 +1567,7 @@ public class Show_Text_Activity extends AppCompatActivity {
 
             }
         });
-        speedSeekBar = (SeekBar) findViewById(R.id.seekbartt);
+        speedSeekBar = findViewById(R.id.seekbartt);
         webView = findViewById(R.id.webView);
         scrollSpeed = 0;
         // The speed bar's maximum is used only as the animator's end value. The update listener
@@ -1656,7 +1656,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         });
         // One-element arrays let the anonymous listeners below change these values.
         final boolean[] stopvisible = {true}; // استخدام مصفوفة لتمكين التعديل من داخل الداخلى
-        final Button[] stoptmryr = {(Button) findViewById(R.id.stoptmryr)}; // استخدام مصفوفة لتمكين التعديل من داخل الداخلى
+        final Button[] stoptmryr = {findViewById(R.id.stoptmryr)}; // استخدام مصفوفة لتمكين التعديل من داخل الداخلى
         stoptmryr[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1675,8 +1675,8 @@ public class Show_Text_Activity extends AppCompatActivity {
             }
         });
         // stop, btn and stoptmryr[0] all refer to the same R.id.stoptmryr view.
-        Button stop = (Button) findViewById(R.id.stoptmryr);
-        Button start = (Button) findViewById(R.id.startmryr);
+        Button stop = findViewById(R.id.stoptmryr);
+        Button start = findViewById(R.id.startmryr);
         // A SeekBar holds a single change listener, so this one replaces the listener set above.
         // Only user-driven changes now reach scrollSpeed through the bar.
         speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1716,8 +1716,8 @@ public class Show_Text_Activity extends AppCompatActivity {
 
         // The first tap starts scrolling at the bar's speed. Every later tap adds one step.
         final boolean[] isLoopButton = {false}; // استخدام مصفوفة لتمكين التعديل من داخل الداخلى
-        Button btn = (Button) findViewById(R.id.stoptmryr);
-        Button startmryr = (Button) findViewById(R.id.startmryr);
+        Button btn = findViewById(R.id.stoptmryr);
+        Button startmryr = findViewById(R.id.startmryr);
         startmryr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1756,7 +1756,7 @@ public class Show_Text_Activity extends AppCompatActivity {
 
             }
         });
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.nn_overflow));
             setSupportActionBar(toolbar);
 
@@ -1778,10 +1778,10 @@ public class Show_Text_Activity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
-        contentText = (TextView) findViewById(R.id.textView_show_Text);
+        contentText = findViewById(R.id.textView_show_Text);
         // This looks up the same R.id.webView as webView above, so text zoom, page loading and the
         // injected scripts all act on one view.
-        textWebView = (WebView) findViewById(R.id.webView);
+        textWebView = findViewById(R.id.webView);
         textWebView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
         if (Build.VERSION.SDK_INT >= 11)
@@ -1814,7 +1814,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         MenuItem menuItem_showhidseekpar = menu.findItem(R.id.nn_seekbar);
         // Panel visibility is restored from preferences every time the menu is built. The panel
         // defaults to hidden when no value is saved.
-        LinearLayout Lay_seekpars = (LinearLayout) findViewById(R.id.Lay_seekpars);
+        LinearLayout Lay_seekpars = findViewById(R.id.Lay_seekpars);
         boolean showButton = sharedPreferences.getBoolean("show_button", false);
         String buttonText = sharedPreferences.getString("button_text", "اظهار الأشرطة");
 
@@ -1879,7 +1879,7 @@ public class Show_Text_Activity extends AppCompatActivity {
 
                 webView.loadUrl(javascriptCode);
 
-                Switch nightSwitch = (Switch) findViewById(R.id.nn_img);
+                Switch nightSwitch = findViewById(R.id.nn_img);
                 // setChecked fires the switch listener above. If nightMode is true, that call also
                 // runs the day-mode script and clears the flag.
                 nightSwitch.setChecked(false);
@@ -1905,7 +1905,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             editor.apply();
             return true;
         }
-        LinearLayout Lay_seekpars = (LinearLayout) findViewById(R.id.Lay_seekpars);
+        LinearLayout Lay_seekpars = findViewById(R.id.Lay_seekpars);
         if (menuItem == R.id.nn_seekbar) {
             // The title strings here must match those persisted under "button_text", which
             // onCreateOptionsMenu restores.
@@ -1928,7 +1928,7 @@ public class Show_Text_Activity extends AppCompatActivity {
             editor.apply();
             return true;
         }
-        final LinearLayout Lay_but = (LinearLayout) findViewById(R.id.Lay_but);
+        final LinearLayout Lay_but = findViewById(R.id.Lay_but);
         if (menuItem == R.id.nn_hidbut) {
             // The button-panel state lives only in the menu title and is not saved, so it resets
             // whenever the menu is recreated.
