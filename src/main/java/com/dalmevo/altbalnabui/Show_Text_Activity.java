@@ -57,10 +57,6 @@ import java.util.ArrayList;
 @SuppressWarnings("deprecation")
 public class Show_Text_Activity extends AppCompatActivity {
 
-    {
-        new TitleDatabase(this);
-    }
-
     int maxTextZoom = 260; // أقصى حد لحجم النص
     int minTextZoom = 80; // أدنى حد لحجم النص
     int zoomStep = 10; // مقدار الزيادة في حجم النص لكل خطوة
