@@ -49,9 +49,9 @@ public class About extends AppCompatActivity {
                 // instead.
                 String url = getString(R.string.developer_name);
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anf) {
-                    browse = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.fb_page)));
+                    browse = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.fb_page)));
                     startActivity(browse);
                 }
                 return;

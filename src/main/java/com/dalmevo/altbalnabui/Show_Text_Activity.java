@@ -1780,7 +1780,7 @@ public class Show_Text_Activity extends AppCompatActivity {
         textWebView = findViewById(R.id.webView);
         textWebView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             textWebView.getSettings().setDisplayZoomControls(false);
 
         // This replaces the instance created at field initialization. From here on, getReferrer

@@ -144,7 +144,7 @@ public class TitleDatabase extends SQLiteOpenHelper {
         onCreate(db);
         super.onOpen(db);
         // On API 16 and above each open switches the connection back to rollback journaling.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             db.disableWriteAheadLogging();
     }
 
